@@ -1,0 +1,5 @@
+package com.syvoto.sweepthethree.tp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

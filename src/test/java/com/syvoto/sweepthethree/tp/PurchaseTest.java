@@ -1,0 +1,180 @@
+package com.syvoto.sweepthethree.tp;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obvelia.jar.pay.TPADPaySDK;
+import com.obvelia.pay.PayConfig;
+import com.obvelia.pay.PaySDKMMSMS;
+import com.obvelia.pay.PaySDKTPAD;
+import com.obvelia.pay.PaySDKWO;
+import com.obvelia.pay.TpadPay;
+import com.obvelia.pay.log.PushRelaxUtils;
+import com.unicom.dcLoader.Utils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import mm.sms.purchasesdk.SMSPurchase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    private hssgcnet game;
+
+    @Before
+    public void start() throws Exception {
+        PayConfig.ChangePaySDK("mmsms");
+        SMSPurchase.setPaid(false);
+        TPADPaySDK.setPaid(false);
+        Utils.setPaid(false);
+        game = Game.start();
+        Game.reports();
+        Game.told();
+    }
+
+    private static void purchase(String item, String price) {
+        hssgcnet.purchase(item, price, "1");
+        Game.idle();
+    }
+
+    private static List<String> asked(String tag) {
+        List<String> asked = new java.util.ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            asked.add(item.msg);
+        }
+        ShadowLog.clear();
+        return asked;
+    }
+
+    @Test
+    public void mmPurchaseFailsUnpaidAndSucceedsPaid() throws Exception {
+        purchase("13", "200");
+        assertEquals(Collections.singletonList("order YOUR_PAYCODE_08"), asked("SMSPurchase"));
+        Game.expectReports("type=1 info=start payid=13 payname=复活 payprice=200 dotype=pay_sclb",
+                "type=2 info=error_mmsms_1201 payid=13");
+        assertEquals(Collections.singletonList("nativePurchaseFailed 13"), Game.told());
+
+        SMSPurchase.setPaid(true);
+        purchase("13", "200");
+        Game.expectReports("type=1 info=success payid=13");
+        assertEquals(Collections.singletonList("nativePurchaseSuccess 13"), Game.told());
+        assertEquals(2, PushRelaxUtils.getInstance(game).getIntValueFromSp("复活"));
+    }
+
+    @Test
+    public void tpadPurchaseFailsUnpaidAndSucceedsPaid() throws Exception {
+        PayConfig.ChangePaySDK("tpad");
+        purchase("6", "800");
+        Game.expectReports("type=1 info=start payid=6", "type=2 info=error_tpad_2001 payid=6");
+        assertEquals(Collections.singletonList("nativePurchaseFailed 6"), Game.told());
+
+        TPADPaySDK.setPaid(true);
+        purchase("6", "800");
+        Game.expectReports("type=1 info=success payid=6");
+        assertEquals(Collections.singletonList("nativePurchaseSuccess 6"), Game.told());
+        assertEquals(Arrays.asList("pay YOUR_TPAD_APP_ID003 800", "pay YOUR_TPAD_APP_ID003 800"), asked("TPADPaySDK"));
+    }
+
+    @Test
+    public void woPurchaseFailsUnpaidAndSucceedsPaid() throws Exception {
+        PayConfig.ChangePaySDK("wo");
+        purchase("14", "600");
+        Game.expectReports("type=1 info=start payid=14", "type=2 info=error_wo_2 payid=14");
+        assertEquals(Collections.singletonList("nativePurchaseFailed 14"), Game.told());
+
+        Utils.setPaid(true);
+        purchase("14", "600");
+        Game.expectReports("type=1 info=success payid=14");
+        assertEquals(Collections.singletonList("nativePurchaseSuccess 14"), Game.told());
+        assertEquals(Arrays.asList("pay 019", "pay 019"), asked("Utils"));
+    }
+
+    @Test
+    public void unknownItemIsOnlyLogged() throws Exception {
+        ShadowLog.clear();
+        purchase("99", "1");
+        assertEquals(Collections.emptyList(), Game.reports());
+        assertEquals(Collections.emptyList(), Game.told());
+        assertEquals(Collections.emptyList(), asked("SMSPurchase"));
+        assertEquals(0, PushRelaxUtils.getInstance(game).getIntValueFromSp("复活"));
+    }
+
+    @Test
+    public void unknownSdkNameKeepsTheSdk() throws Exception {
+        PayConfig.ChangePaySDK("wo");
+        PayConfig.ChangePaySDK("alipay");
+        purchase("13", "200");
+        Game.expectReports("type=1 info=start payid=13", "type=2 info=error_wo_2 payid=13");
+    }
+
+    @Test
+    public void mmResultCodesAndInitFailure() throws Exception {
+        purchase("13", "200");
+        Game.reports();
+        Game.told();
+        PaySDKMMSMS mm = new PaySDKMMSMS(game);
+        HashMap<String, String> order = new HashMap<String, String>();
+        mm.onInitFinish(1005); // an init that no purchase started is ignored
+        mm.onBillingFinish(1001, order);
+        mm.onBillingFinish(1214, order);
+        mm.onBillingFinish(1001, null);
+        mm.onBillingFinish(1214, null);
+        mm.onBillingFinish(1000, order);
+        Game.expectReports("type=1 info=success", "type=1 info=success", "type=2 info=error_mmsms_1001",
+                "type=2 info=error_mmsms_1214", "type=2 info=error_mmsms_1000");
+        assertEquals(Arrays.asList("nativePurchaseSuccess 13", "nativePurchaseSuccess 13", "nativePurchaseFailed 13",
+                "nativePurchaseFailed 13", "nativePurchaseFailed 13"), Game.told());
+
+        mm.pay(game);
+        mm.onInitFinish(1005); // an init failure during a purchase reports its code, and the next purchase inits again
+        Game.expectReports("type=2 info=error_mmsms_1201", "type=2 info=error_mmsms_1005");
+        ShadowLog.clear();
+        mm.pay(game);
+        assertEquals(Collections.singletonList("order YOUR_PAYCODE_08"), asked("SMSPurchase"));
+    }
+
+    @Test
+    public void tpadPayIdFollowsThePriceAndOnlyCountsWhileTpadIsChosen() throws Exception {
+        PayConfig.ChangePaySDK("tpad");
+        PaySDKTPAD tpad = new PaySDKTPAD(new TpadPay(game), game);
+        ShadowLog.clear();
+        for (String item : new String[] {"13", "18", "11", "6", "15", "7", "1"}) {
+            TpadPay.CURRENTPAYBEAN = new TpadPay(game).getPayBeanByPayID(Integer.parseInt(item));
+            tpad.pay(game);
+        }
+        assertEquals(Arrays.asList("pay YOUR_TPAD_APP_ID000 200", "pay YOUR_TPAD_APP_ID001 400",
+                "pay YOUR_TPAD_APP_ID002 600", "pay YOUR_TPAD_APP_ID003 800", "pay YOUR_TPAD_APP_ID004 1000",
+                "pay YOUR_TPAD_APP_ID004 3000", "pay YOUR_TPAD_APP_ID000 500"), asked("TPADPaySDK"));
+        Game.reports();
+        Game.told();
+
+        PayConfig.ChangePaySDK("mmsms");
+        tpad.onBillingResult(2000, null);
+        tpad.onBillingResult(2001, null);
+        assertEquals(Collections.emptyList(), Game.reports());
+        assertEquals(Collections.emptyList(), Game.told());
+    }
+
+    @Test
+    public void woFlags() throws Exception {
+        PayConfig.ChangePaySDK("wo");
+        purchase("13", "200");
+        Game.reports();
+        Game.told();
+        PaySDKWO wo = new PaySDKWO(game);
+        for (int flag : new int[] {9, 15, 2, 3, 1}) {
+            wo.PayResult("018", flag, "");
+        }
+        Game.expectReports("type=1 info=success", "type=1 info=success", "type=2 info=error_wo_2",
+                "type=2 info=error_wo_3");
+        assertEquals(Arrays.asList("nativePurchaseSuccess 13", "nativePurchaseSuccess 13", "nativePurchaseFailed 13",
+                "nativePurchaseFailed 13"), Game.told());
+    }
+}

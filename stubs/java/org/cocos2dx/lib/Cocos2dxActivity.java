@@ -1,0 +1,15 @@
+// Stand-in for the Cocos2d-x game engine's activity: it shows the view that onCreateView() gives, and nothing more.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class Cocos2dxActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(onCreateView());
+    }
+
+    public abstract Cocos2dxGLSurfaceView onCreateView();
+}

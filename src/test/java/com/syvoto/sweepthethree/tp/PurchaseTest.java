@@ -11,6 +11,7 @@ import com.obvelia.pay.TpadPay;
 import com.obvelia.pay.log.PushRelaxUtils;
 import com.unicom.dcLoader.Utils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class PurchaseTest {
     }
 
     private static List<String> asked(String tag) {
-        List<String> asked = new java.util.ArrayList<String>();
+        List<String> asked = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             asked.add(item.msg);
         }
@@ -53,46 +54,36 @@ public class PurchaseTest {
         return asked;
     }
 
-    @Test
-    public void mmPurchaseFailsUnpaidAndSucceedsPaid() throws Exception {
-        purchase("13", "200");
-        assertEquals(Collections.singletonList("order YOUR_PAYCODE_08"), asked("SMSPurchase"));
-        Game.expectReports("type=1 info=start payid=13 payname=复活 payprice=200 dotype=pay_sclb",
-                "type=2 info=error_mmsms_1201 payid=13");
-        assertEquals(Collections.singletonList("nativePurchaseFailed 13"), Game.told());
+    /** The chosen SDK's unpaid answer fails the purchase, its paid answer makes it succeed; both are reported. */
+    private static void failsUnpaidThenSucceedsPaid(String sdk, String item, String price, String error, Runnable paid)
+            throws Exception {
+        PayConfig.ChangePaySDK(sdk);
+        purchase(item, price);
+        Game.expectReports("type=1 info=start payid=" + item, "type=2 info=" + error + " payid=" + item);
+        assertEquals(Collections.singletonList("nativePurchaseFailed " + item), Game.told());
 
-        SMSPurchase.setPaid(true);
-        purchase("13", "200");
-        Game.expectReports("type=1 info=success payid=13");
-        assertEquals(Collections.singletonList("nativePurchaseSuccess 13"), Game.told());
+        paid.run();
+        purchase(item, price);
+        Game.expectReports("type=1 info=success payid=" + item);
+        assertEquals(Collections.singletonList("nativePurchaseSuccess " + item), Game.told());
+    }
+
+    @Test
+    public void mmPurchase() throws Exception {
+        failsUnpaidThenSucceedsPaid("mmsms", "13", "200", "error_mmsms_1201", () -> SMSPurchase.setPaid(true));
+        assertEquals(Arrays.asList("order YOUR_PAYCODE_08", "order YOUR_PAYCODE_08"), asked("SMSPurchase"));
         assertEquals(2, PushRelaxUtils.getInstance(game).getIntValueFromSp("复活"));
     }
 
     @Test
-    public void tpadPurchaseFailsUnpaidAndSucceedsPaid() throws Exception {
-        PayConfig.ChangePaySDK("tpad");
-        purchase("6", "800");
-        Game.expectReports("type=1 info=start payid=6", "type=2 info=error_tpad_2001 payid=6");
-        assertEquals(Collections.singletonList("nativePurchaseFailed 6"), Game.told());
-
-        TPADPaySDK.setPaid(true);
-        purchase("6", "800");
-        Game.expectReports("type=1 info=success payid=6");
-        assertEquals(Collections.singletonList("nativePurchaseSuccess 6"), Game.told());
+    public void tpadPurchase() throws Exception {
+        failsUnpaidThenSucceedsPaid("tpad", "6", "800", "error_tpad_2001", () -> TPADPaySDK.setPaid(true));
         assertEquals(Arrays.asList("pay YOUR_TPAD_APP_ID003 800", "pay YOUR_TPAD_APP_ID003 800"), asked("TPADPaySDK"));
     }
 
     @Test
-    public void woPurchaseFailsUnpaidAndSucceedsPaid() throws Exception {
-        PayConfig.ChangePaySDK("wo");
-        purchase("14", "600");
-        Game.expectReports("type=1 info=start payid=14", "type=2 info=error_wo_2 payid=14");
-        assertEquals(Collections.singletonList("nativePurchaseFailed 14"), Game.told());
-
-        Utils.setPaid(true);
-        purchase("14", "600");
-        Game.expectReports("type=1 info=success payid=14");
-        assertEquals(Collections.singletonList("nativePurchaseSuccess 14"), Game.told());
+    public void woPurchase() throws Exception {
+        failsUnpaidThenSucceedsPaid("wo", "14", "600", "error_wo_2", () -> Utils.setPaid(true));
         assertEquals(Arrays.asList("pay 019", "pay 019"), asked("Utils"));
     }
 

@@ -1,8 +1,11 @@
-// Stand-in for the MM SMS billing SDK: no SMS is sent; an order is answered unpaid (a failure code, no order
+// Stand-in for the MM SMS billing SDK: no SMS is sent; init answers on the main thread, OK unless a test's own
+// call to setInitCode sets another code; an order is answered unpaid (a failure code, no order
 // info) unless a test's own call to setPaid(true) makes it answer paid (1001 with the order info).
 package mm.sms.purchasesdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -13,6 +16,7 @@ public class SMSPurchase {
     public static final int NOT_PAID = 1201;
     private static SMSPurchase instance;
     private static boolean paid;
+    private static int initCode = INIT_OK;
     private String appId;
 
     public static SMSPurchase getInstance() {
@@ -26,12 +30,18 @@ public class SMSPurchase {
         paid = answerPaid;
     }
 
+    public static void setInitCode(int code) {
+        initCode = code;
+    }
+
     public void setAppInfo(String appId, String appKey, int type) {
         this.appId = appId;
     }
 
     public void smsInit(Context context, OnSMSPurchaseListener listener) {
-        listener.onInitFinish(INIT_OK);
+        Log.d("SMSPurchase", "init");
+        int code = initCode;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitFinish(code));
     }
 
     public void smsOrder(Context context, String paycode, OnSMSPurchaseListener listener) {

@@ -27,7 +27,7 @@ public class PaySDKMMSMS extends PayBase implements OnSMSPurchaseListener {
         super(tActivity);
         gContext = tActivity;
         MobileAgent.init(gContext, APPID, PushRelaxUtils.getInstance(tActivity).getChannel());
-        initFlag = true;
+        initFlag = purchase == null; // true while the init started here runs
         try {
             if (purchase == null) {
                 purchase = SMSPurchase.getInstance();
@@ -42,13 +42,14 @@ public class PaySDKMMSMS extends PayBase implements OnSMSPurchaseListener {
     @Override
     public void pay(IPayListener mipayListener) {
         iPayListener = mipayListener;
+        boolean initRunning = initFlag;
         initFlag = false;
         try {
             if (purchase == null) {
                 purchase = SMSPurchase.getInstance();
                 purchase.setAppInfo(APPID, APPKEY, 2); // 计费短信配置
                 purchase.smsInit(gContext, this);
-            } else {
+            } else if (!initRunning) {
                 purchase.smsOrder(gContext, TpadPay.CURRENTPAYBEAN.getPayIDForMmsms(), this);
             }
         } catch (Exception e) {
@@ -59,7 +60,8 @@ public class PaySDKMMSMS extends PayBase implements OnSMSPurchaseListener {
 
     @Override
     public void onInitFinish(int code) {
-        // only an init started by pay() goes on to place the order
+        // only an init that pay() started or waits for goes on to place the order;
+        // a failed one is dropped, so that the next pay() inits again
         if (!initFlag) {
             if (code == 1000) {
                 purchase.smsOrder(gContext, TpadPay.CURRENTPAYBEAN.getPayIDForMmsms(), this);
@@ -67,6 +69,11 @@ public class PaySDKMMSMS extends PayBase implements OnSMSPurchaseListener {
                 purchase = null;
                 tpPayResult(false, code);
             }
+        } else {
+            if (code != 1000) {
+                purchase = null;
+            }
+            initFlag = false;
         }
     }
 

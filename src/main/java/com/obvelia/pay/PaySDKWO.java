@@ -31,22 +31,22 @@ public class PaySDKWO extends PayBase implements Utils.UnipayPayResultListener {
     public void PayResult(String paycode, int flag, String desc) {
         // 支付成功
         if (flag == 9) {
-            Toast.makeText(gContext, "支付成功", 1000).show();
+            Toast.makeText(gContext, "支付成功", Toast.LENGTH_SHORT).show();
             // 调用成功
             tpPayResult(true, "success");
         }
         if (flag == 15) {
-            Toast.makeText(gContext, "支付成功", 1000).show();
+            Toast.makeText(gContext, "支付成功", Toast.LENGTH_SHORT).show();
             tpPayResult(true, "success");// 购买成功
         }
         // 支付失败
         else if (flag == 2) {
-            Toast.makeText(gContext, "支付失败", 1000).show();
+            Toast.makeText(gContext, "支付失败", Toast.LENGTH_SHORT).show();
             tpPayResult(false, flag);// 购买失败
         }
         // 支付取消
         else if (flag == 3) {
-            Toast.makeText(gContext, "支付取消", 1000).show();
+            Toast.makeText(gContext, "支付取消", Toast.LENGTH_SHORT).show();
             tpPayResult(false, flag);// 购买取消
         }
     }

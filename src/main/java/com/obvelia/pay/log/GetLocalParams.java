@@ -3,7 +3,7 @@ package com.obvelia.pay.log;
 import android.content.Context;
 import android.os.Build;
 
-import com.unicom.dcLoader.R;
+import com.syvoto.sweepthethree.tp.R;
 
 /**
  * 获取本地参数配置
@@ -65,11 +65,11 @@ public class GetLocalParams {
 
 		/** name **/
 		mConnectNetMessage.setAppName(mContext
-				.getString(R.dimen.activity_horizontal_margin));
+				.getString(R.string.app_name));
 
 		/** clientType **/
 		mConnectNetMessage.setClientType(mContext
-				.getString(R.dimen.activity_vertical_margin));
+				.getString(R.string.clientType));
 		return mConnectNetMessage;
 	}
 

@@ -217,7 +217,7 @@ public class hssgcnet extends Cocos2dxActivity implements IPayListener {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		handle = null;
+		handle.removeCallbacksAndMessages(null);
 		STATIC_REF = null;
 		unregisterReceiver(receiver);
 	}

@@ -33,6 +33,7 @@ public class PurchaseTest {
     public void start() throws Exception {
         PayConfig.ChangePaySDK("mmsms");
         SMSPurchase.setPaid(false);
+        SMSPurchase.setInitCode(SMSPurchase.INIT_OK);
         TPADPaySDK.setPaid(false);
         Utils.setPaid(false);
         game = Game.start();
@@ -112,7 +113,6 @@ public class PurchaseTest {
         Game.told();
         PaySDKMMSMS mm = new PaySDKMMSMS(game);
         HashMap<String, String> order = new HashMap<String, String>();
-        mm.onInitFinish(1005); // an init that no purchase started is ignored
         mm.onBillingFinish(1001, order);
         mm.onBillingFinish(1214, order);
         mm.onBillingFinish(1001, null);
@@ -124,11 +124,18 @@ public class PurchaseTest {
                 "nativePurchaseFailed 13", "nativePurchaseFailed 13"), Game.told());
 
         mm.pay(game);
-        mm.onInitFinish(1005); // an init failure during a purchase reports its code, and the next purchase inits again
+        mm.onInitFinish(1005); // an init failure during a purchase reports its code
         Game.expectReports("type=2 info=error_mmsms_1201", "type=2 info=error_mmsms_1005");
         ShadowLog.clear();
-        mm.pay(game);
-        assertEquals(Collections.singletonList("order YOUR_PAYCODE_08"), asked("SMSPurchase"));
+        SMSPurchase.setInitCode(1005);
+        new PaySDKMMSMS(game);
+        Game.idle(); // an init failure without a purchase: the next purchase inits again
+        SMSPurchase.setInitCode(SMSPurchase.INIT_OK);
+        mm = new PaySDKMMSMS(game);
+        mm.pay(game); // before the init ends: one order, once it has
+        Game.idle();
+        assertEquals(Arrays.asList("init", "init", "order YOUR_PAYCODE_08"), asked("SMSPurchase"));
+        Game.expectReports("type=2 info=error_mmsms_1201");
     }
 
     @Test

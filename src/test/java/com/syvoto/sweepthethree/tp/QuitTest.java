@@ -12,15 +12,18 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** In a class of its own: quitting leaves the app's static handler gone for the rest of the process. */
+/** In a class of its own: quitting ends the screen that the game calls through. */
 @RunWith(RobolectricTestRunner.class)
 public class QuitTest {
     @Test
     public void quitAsksThenCancelOrQuit() throws Exception {
         Game.start();
+        Robolectric.buildActivity(hssgcnet.class).setup().recreate(); // e.g. on rotation
+        Game.idle();
         Game.told();
         hssgcnet.quitGame();
         Game.idle();

@@ -82,17 +82,17 @@ public class TpadPay {
 	private void initPay() {
 
 		switch (PayConfig.PayType) {
-		case 1:
+		case PayConfig.TPAD:
 			paySDKTPAD = new PaySDKTPAD(this, gContext);
 			break;
-		case 2:
+		case PayConfig.MMSMS:
 			paySDKMMSMS = new PaySDKMMSMS(gContext);
 			break;
-		case 3:
+		case PayConfig.WO:
 			paySDKWO = new PaySDKWO(gContext);
 			break;
 		default:
-			PayConfig.PayType = 1;
+			PayConfig.PayType = PayConfig.TPAD;
 			break;
 		}
 
@@ -133,23 +133,23 @@ public class TpadPay {
 
 	/**
 	 * SDKs are created on demand because initPay builds none when ispay was set at construction or
-	 * PayType was out of range. Any value other than 2 or 3 takes the TPAD path.
+	 * PayType was out of range. Any value other than MMSMS or WO takes the TPAD path.
 	 */
 	public void Pay(int PayType, String wperror, IPayListener payinfo) {
 		switch (PayType) {
-		case 1:
+		case PayConfig.TPAD:
 			if (paySDKTPAD == null) {
 				paySDKTPAD = new PaySDKTPAD(this, gContext);
 			}
 			paySDKTPAD.pay(payinfo);
 			break;
-		case 2:
+		case PayConfig.MMSMS:
 			if (paySDKMMSMS == null) {
 				paySDKMMSMS = new PaySDKMMSMS(gContext);
 			}
 			paySDKMMSMS.pay(payinfo);
 			break;
-		case 3:
+		case PayConfig.WO:
 			if (paySDKWO == null) {
 				paySDKWO = new PaySDKWO(gContext);
 			}

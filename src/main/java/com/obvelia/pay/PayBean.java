@@ -71,7 +71,7 @@ public class PayBean {
 		if (payBean == null)
 			return false;
 		return ((PayBean) payBean).getPayID().equals(getPayID());
-	};
+	}
 
 	@Override
 	public String toString() {

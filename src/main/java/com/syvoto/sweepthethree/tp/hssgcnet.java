@@ -91,7 +91,7 @@ public class hssgcnet extends Cocos2dxActivity implements IPayListener {
 				break;
 			case 1:
 				buyingItemCode = msg.getData().getString("item");
-				int id = Integer.valueOf(buyingItemCode);
+				int id = Integer.parseInt(buyingItemCode);
 				PayBean pB = tpadPay.getPayBeanByPayID(id);
 				if (pB == null) {
 					Log.d("cocos2d-x", "buyingItemCode = "+ buyingItemCode);
@@ -159,18 +159,15 @@ public class hssgcnet extends Cocos2dxActivity implements IPayListener {
 
 	public static String getSystemDate() {
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMdd");
-		String s = dateformat.format(new Date());
-		return s;
+		return dateformat.format(new Date());
 	}
 
 	public static String getSystemVersion() {
-		String str = android.os.Build.VERSION.SDK;
-		return str;
+		return android.os.Build.VERSION.SDK;
 	}
 
 	public static String getDeviceInf() {
-		String str = android.os.Build.MODEL;
-		return str;
+		return android.os.Build.MODEL;
 	}
 
 	public static String getLocation() {
@@ -208,8 +205,7 @@ public class hssgcnet extends Cocos2dxActivity implements IPayListener {
 	public static void moreGame() {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		Uri Url = Uri.parse("http://wapgame.189.cn/hd/yx?VAF=20110041");
-		intent.setData(Url);
+		intent.setData(Uri.parse("http://wapgame.189.cn/hd/yx?VAF=20110041"));
 		STATIC_REF.startActivity(intent);
 	}
 
@@ -269,7 +265,7 @@ public class hssgcnet extends Cocos2dxActivity implements IPayListener {
 	}
 
 	private boolean shouldInit() {
-		android.app.ActivityManager am = ((android.app.ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
+		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
 		/**获取当前程序应用名*/
 		String mainProcessName = getPackageName();
